@@ -1,0 +1,8 @@
+package ad;
+
+public interface IAdManagerInitListener {
+    /**
+     * Called once when SDK init finishes; success is false on failure.
+     */
+    void onInitOver(boolean success);
+}
