@@ -156,9 +156,9 @@ public class JSBridge
             ApplicationInfo appInfo = MainActivity.me.getPackageManager()
                     .getApplicationInfo(MainActivity.me.getPackageName(),
                             PackageManager.GET_META_DATA);
-            // getString runs on metaData, which is null when the manifest declares no meta-data
-            // for the application.
-            chn = appInfo.metaData.getString("channel");
+            // The same CHANNEL key that MainActivity.ReadMetaData reads. getString runs on
+            // metaData, which is null when the manifest declares no meta-data for the application.
+            chn = appInfo.metaData.getString("CHANNEL");
         } catch (PackageManager.NameNotFoundException e) {
             Log.i("channel",e.toString());
             e.printStackTrace();

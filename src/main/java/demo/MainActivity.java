@@ -261,10 +261,10 @@ public class MainActivity extends Activity {
     private void checkNetwork() {
         if (NetworkUtils.checkWifiAndGPRS(this)) {
             stepAppInit(AppInitStep.QKSDK);
-            // The timer is cancelled but not set back to null. A later checkNetwork, for example
-            // after restartGame, therefore never restarts polling. A cancelled timer that is still
-            // referenced cannot be scheduled again.
+            // Cleared after cancelling, so a later offline check, for example after restartGame,
+            // starts polling again with a new timer.
             if (networkCheckTimer != null) networkCheckTimer.cancel();
+            networkCheckTimer = null;
         } else {
             if (networkCheckTimer == null) {
                 networkCheckTimer = new Timer();

@@ -46,6 +46,7 @@ public class MyApp extends GameApplication implements ComponentCallbacks2 {
 
         Log.i("MyApp", "V0.0.1");
         me = this;
+        closeAndroidPDialog();
     }
 
     public void initAdSDK(IAdManagerInitListener listener) {
