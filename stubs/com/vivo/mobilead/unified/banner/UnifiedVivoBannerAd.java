@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.AdSupport;
-import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class UnifiedVivoBannerAd {
     private final Activity activity;
@@ -19,9 +18,7 @@ public class UnifiedVivoBannerAd {
     }
 
     public void loadAd() {
-        if (!AdSupport.isOnline(activity)) {
-            final VivoAdError error = AdSupport.noNetworkError();
-            post(() -> listener.onAdFailed(error));
+        if (AdSupport.failedOffline(activity, listener::onAdFailed)) {
             return;
         }
         post(() -> {

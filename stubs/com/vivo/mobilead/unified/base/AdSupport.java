@@ -11,6 +11,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.function.Consumer;
+
 public final class AdSupport {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -26,23 +28,22 @@ public final class AdSupport {
     }
 
     /**
-     * True when the context's ConnectivityManager reports a connected active network.
+     * As a real ad load needs a network: when the context's ConnectivityManager reports no
+     * connected active network, posts the no-network failure and returns true.
      */
-    public static boolean isOnline(Context context) {
+    public static boolean failedOffline(Context context, final Consumer<VivoAdError> onAdFailed) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null) {
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        if (info != null && info.isConnected()) {
             return false;
         }
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
-    }
-
-    public static VivoAdError noNetworkError() {
-        return new VivoAdError(402, "no network");
+        final VivoAdError error = new VivoAdError(402, "no network");
+        post(() -> onAdFailed.accept(error));
+        return true;
     }
 
     /**
-     * A plain "AD" label: white bold text centred on a dark blue background; a click runs onClick.
+     * A plain "AD" label: white text centred on a dark blue background; a click runs onClick.
      */
     public static TextView newAdView(Context context, final Runnable onClick) {
         TextView view = new TextView(context);

@@ -40,9 +40,7 @@ public class UnifiedVivoInterstitialAd {
     }
 
     private void load(final boolean video) {
-        if (!AdSupport.isOnline(activity)) {
-            final VivoAdError error = AdSupport.noNetworkError();
-            AdSupport.post(() -> listener.onAdFailed(error));
+        if (AdSupport.failedOffline(activity, listener::onAdFailed)) {
             return;
         }
         AdSupport.post(() -> {

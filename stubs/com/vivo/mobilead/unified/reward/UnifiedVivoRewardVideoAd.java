@@ -25,9 +25,7 @@ public class UnifiedVivoRewardVideoAd {
     }
 
     public void loadAd() {
-        if (!AdSupport.isOnline(activity)) {
-            final VivoAdError error = AdSupport.noNetworkError();
-            AdSupport.post(() -> listener.onAdFailed(error));
+        if (AdSupport.failedOffline(activity, listener::onAdFailed)) {
             return;
         }
         AdSupport.post(() -> {

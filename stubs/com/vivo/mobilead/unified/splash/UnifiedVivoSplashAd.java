@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.AdSupport;
-import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class UnifiedVivoSplashAd {
     private static final String TAG = "VivoSplashAd";
@@ -30,9 +29,7 @@ public class UnifiedVivoSplashAd {
     }
 
     public void loadAd() {
-        if (!AdSupport.isOnline(activity)) {
-            final VivoAdError error = AdSupport.noNetworkError();
-            AdSupport.post(() -> listener.onAdFailed(error));
+        if (AdSupport.failedOffline(activity, listener::onAdFailed)) {
             return;
         }
         AdSupport.post(() -> {
