@@ -1,56 +1,32 @@
-// Stand-in for the vivo ad SDK: per-request ad settings, only held here.
+// Stand-in for the vivo ad SDK: per-request ad settings, which this stand-in takes and doesn't use.
 package com.vivo.mobilead.unified.base;
 
 import com.vivo.mobilead.model.BackUrlInfo;
 
 public class AdParams {
-    private final String positionId;
-    private final int fetchTimeout;
-    private final BackUrlInfo backUrlInfo;
-    private final int splashOrientation;
-    private final int refreshIntervalSeconds;
-
-    private AdParams(Builder builder) {
-        positionId = builder.positionId;
-        fetchTimeout = builder.fetchTimeout;
-        backUrlInfo = builder.backUrlInfo;
-        splashOrientation = builder.splashOrientation;
-        refreshIntervalSeconds = builder.refreshIntervalSeconds;
-    }
 
     public static class Builder {
-        private final String positionId;
-        private int fetchTimeout;
-        private BackUrlInfo backUrlInfo;
-        private int splashOrientation;
-        private int refreshIntervalSeconds;
-
         public Builder(String positionId) {
-            this.positionId = positionId;
         }
 
         public Builder setFetchTimeout(int fetchTimeout) {
-            this.fetchTimeout = fetchTimeout;
             return this;
         }
 
         public Builder setBackUrlInfo(BackUrlInfo backUrlInfo) {
-            this.backUrlInfo = backUrlInfo;
             return this;
         }
 
         public Builder setSplashOrientation(int splashOrientation) {
-            this.splashOrientation = splashOrientation;
             return this;
         }
 
         public Builder setRefreshIntervalSeconds(int refreshIntervalSeconds) {
-            this.refreshIntervalSeconds = refreshIntervalSeconds;
             return this;
         }
 
         public AdParams build() {
-            return new AdParams(this);
+            return new AdParams();
         }
     }
 }
