@@ -21,7 +21,8 @@ public class MyUnifiedRewardVideoListener {
     private boolean inshow = false;
     private boolean adSuccess = false;
     /**
-     * The ad this listener belongs to, recorded as played when it closes.
+     * The ad this listener belongs to, recorded as played when it closes and dropped when its
+     * load fails.
      */
     private UnifiedVivoRewardVideoAd ad_3;
     public void setAd(UnifiedVivoRewardVideoAd ad){
@@ -64,6 +65,7 @@ public class MyUnifiedRewardVideoListener {
             // reported with code 0.
             if (!inshow){
                 UnifiedRewardVideo.adLoading = false;
+                UnifiedRewardVideo.rewardVideoAdS.remove(ad_3);
                 JSBridge.postRewardLoad(false);
             } else {
                 UnifiedRewardVideo.adShowing = false;

@@ -145,7 +145,7 @@ public class AdTest extends AppHarness {
         assertTrue(c.pause().resume().get().isFinishing());
     }
 
-    /** Job 15: a loaded reward video answers true, shows with the reward (2) then the close (1), is then used up (-2); a failed load answers false. */
+    /** Job 15: a loaded reward video answers true, shows with the reward (2) then the close (1), is then used up (-2); a failed load answers false and is dropped, so the next load is real. */
     @Test
     public void rewardVideoLoadsShowsAndIsUsedUp() {
         js();
@@ -159,6 +159,10 @@ public class AdTest extends AppHarness {
             JSBridge.loadRewardAd("{\"id\":\"x\"}");
             assertEquals(List.of("loadRewardAdBack(false)"), js());
         });
+        JSBridge.loadRewardAd("{\"id\":\"x\"}");
+        assertEquals(List.of("loadRewardAdBack(true)"), js());
+        JSBridge.showRewardAd();
+        assertEquals(List.of("videoShowCallback(2,t)", "videoShowCallback(1,t)"), js());
     }
 
     /** Job 15 rules: no id no request, -2 with none, -1 and false while loading, one reward per listener, click. */
