@@ -23,28 +23,16 @@ public class Sdk {
     /** Init always succeeds here; a test plays an init failure through Platform's InitNotifier. */
     public void init(Activity activity, String productId, String productKey) {
         final InitNotifier notifier = Platform.getInstance().getInitNotifier();
-        if (notifier == null) {
-            return;
+        if (notifier != null) {
+            new Handler(Looper.getMainLooper()).post(notifier::onSuccess);
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                notifier.onSuccess();
-            }
-        });
     }
 
     public void exit(Activity activity) {
         final ExitNotifier notifier = Platform.getInstance().getExitNotifier();
-        if (notifier == null) {
-            return;
+        if (notifier != null) {
+            new Handler(Looper.getMainLooper()).post(notifier::onSuccess);
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                notifier.onSuccess();
-            }
-        });
     }
 
     public void onCreate(Activity activity) {

@@ -36,15 +36,9 @@ public class User {
         final UserInfo info = new UserInfo(guestUid, "guest", UUID.randomUUID().toString());
         userInfo = info;
         final LoginNotifier notifier = Platform.getInstance().getLoginNotifier();
-        if (notifier == null) {
-            return;
+        if (notifier != null) {
+            new Handler(Looper.getMainLooper()).post(() -> notifier.onSuccess(info));
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                notifier.onSuccess(info);
-            }
-        });
     }
 
     /** The signed-in user, or null when nobody has signed in. */
