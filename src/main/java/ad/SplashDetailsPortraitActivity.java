@@ -56,7 +56,8 @@ public class SplashDetailsPortraitActivity extends BaseActivity {
 
     @Override
     protected int getLayoutRes() {
-        // Zero layout makes BaseActivity skip setContentView; the SDK supplies the splash view.
+        // Zero layout makes BaseActivity skip setContentView; the ad's view from onAdReady becomes
+        // the content when the bid wins.
         return 0;
     }
 
@@ -129,6 +130,7 @@ public class SplashDetailsPortraitActivity extends BaseActivity {
                     int maxPrice = otherAdPrice + 1;
                     int targetPrice = (maxPrice > splashAd.getPrice()) ? splashAd.getPrice() : maxPrice;
                     splashAd.sendWinNotification(targetPrice);
+                    setContentView(adView);
                 } else {
 
                     //NOTE: 竞胜失败

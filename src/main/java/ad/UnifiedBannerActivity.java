@@ -95,4 +95,13 @@ public class UnifiedBannerActivity extends BaseActivity {
     protected int getLayoutRes() {
         return R.layout.activity_unified_banner;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen destroys the banner, so its refreshes stop reaching this activity.
+        if (vivoBannerAd != null) {
+            vivoBannerAd.destroy();
+        }
+    }
 }

@@ -352,10 +352,8 @@ public class JSBridge
             String model = Build.MODEL;
             String brand = Build.BRAND;
             String device = Build.DEVICE;
-            // Compares string references with != rather than equals; the literals are interned, so
-            // the fallback values assigned above make these tests false, while getDeviceId()
-            // results are never the same instance even when their text matches.
-            if (uid != "0000000000000" || androidId != "9774d56d682e549c") uid = MD5Util.encrypt(serial + manufacturer + model + brand + device + uid + androidId);
+            // Compares the text, so a real id equal to a fallback value also counts as no id.
+            if (!"0000000000000".equals(uid) || !"9774d56d682e549c".equals(androidId)) uid = MD5Util.encrypt(serial + manufacturer + model + brand + device + uid + androidId);
             else uid = null;
             ConchJNI.RunJS("NativeFuncCaller.getAppOpenId(" + jsString(uid) + ")");
         }
@@ -397,11 +395,12 @@ public class JSBridge
                @Override
                public void run() {
                    // The worker thread gets its own Looper before touching the clipboard service;
-                   // Looper.loop() then blocks, so each call leaves one thread alive.
+                   // the Looper is quit before loop(), so the thread ends once the clip is set.
                    Looper.prepare();
                    ClipboardManager cmb = (ClipboardManager) MainActivity.me.getSystemService(Context.CLIPBOARD_SERVICE);
                    ClipData mClipData = ClipData.newPlainText("qqgrouptext", content);
                    cmb.setPrimaryClip(mClipData);
+                   Looper.myLooper().quitSafely();
                    Looper.loop();
                }
            }).start();

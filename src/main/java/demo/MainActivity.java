@@ -162,11 +162,12 @@ public class MainActivity extends Activity {
                         e.printStackTrace();
 
                         // A body that is not valid JSON or has no "Version" is retried after 5 s.
-                        // Each retry creates a new Timer thread that is never cancelled.
+                        // Each retry's Timer is cancelled when it fires, so its thread ends.
                         Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -182,6 +183,7 @@ public class MainActivity extends Activity {
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -722,6 +724,7 @@ public class MainActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         Sdk.getInstance().onDestroy(this);
+        if (networkCheckTimer != null) networkCheckTimer.cancel();
         if (isLoad) {
             mPlugin.game_plugin_onDestory();
         }

@@ -18,9 +18,8 @@ public class MySharedPreferences {
 
     // 设置上下文
     public static void setContext(Context context) {
-        // Holds the given context statically. MainActivity passes itself here, so the store keeps
-        // a reference to that activity.
-        _context = context;
+        // Holds the application context statically, so an activity passed here is not kept.
+        _context = context.getApplicationContext();
     }
 
     // 内部使用

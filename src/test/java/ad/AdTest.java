@@ -196,13 +196,19 @@ public class AdTest extends AppHarness {
         assertEquals(List.of("showInterstitialAdBack(2,'1')", "loadInterstitialAdBack(2,'1')"), js());
     }
 
-    /** Job 22: the banner screen's buttons load the banner and show it in fl_container. */
+    /** Job 22: the banner screen's buttons load the banner and show it in fl_container; leaving the screen destroys the banner. */
     @Test
     public void bannerScreenLoadsAndShows() {
         UnifiedBannerActivity a = screen(UnifiedBannerActivity.class, R.id.btn_load, R.id.btn_show);
         click(a, R.id.btn_load, R.id.btn_show);
         assertEquals(1, ((ViewGroup) a.findViewById(R.id.fl_container)).getChildCount());
         toasts("onAdReady", "onAdShow");
+        ShadowToast.reset();
+        ActivityController<UnifiedBannerActivity> c = Robolectric.buildActivity(UnifiedBannerActivity.class).setup();
+        c.get().findViewById(R.id.btn_load).performClick();
+        c.destroy();
+        idle();
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     /** Job 22: the interstitial screen's image and video buttons each load and show. */

@@ -1,4 +1,4 @@
-// Stand-in for the vivo ad SDK: a bidding splash ad shown full screen when it wins.
+// Stand-in for the vivo ad SDK: a bidding splash ad, shown once it wins and the app has put its view on screen.
 package com.vivo.mobilead.unified.splash;
 
 import android.app.Activity;
@@ -45,10 +45,9 @@ public class UnifiedVivoSplashAd {
     public void sendWinNotification(int price) {
         Log.d(TAG, "win " + price);
         AdSupport.post(() -> {
-            if (adView == null) {
+            if (adView == null || adView.getParent() == null) {
                 return;
             }
-            activity.setContentView(adView);
             listener.onAdShow();
             AdSupport.postDelayed(listener::onAdTimeOver, DISPLAY_MILLIS);
         });
