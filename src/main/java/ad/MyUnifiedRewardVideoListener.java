@@ -24,9 +24,9 @@ public class MyUnifiedRewardVideoListener {
      * The ad this listener belongs to, recorded as played when it closes and dropped when its
      * load fails.
      */
-    private UnifiedVivoRewardVideoAd ad_3;
+    private UnifiedVivoRewardVideoAd ad;
     public void setAd(UnifiedVivoRewardVideoAd ad){
-        this.ad_3 = ad;
+        this.ad = ad;
     }
 
 
@@ -65,7 +65,7 @@ public class MyUnifiedRewardVideoListener {
             // reported with code 0.
             if (!inshow){
                 UnifiedRewardVideo.adLoading = false;
-                UnifiedRewardVideo.rewardVideoAdS.remove(ad_3);
+                UnifiedRewardVideo.rewardVideoAds.remove(ad);
                 JSBridge.postRewardLoad(false);
             } else {
                 UnifiedRewardVideo.adShowing = false;
@@ -98,7 +98,7 @@ public class MyUnifiedRewardVideoListener {
             // getRewardAD skips it.
             JSBridge.videoShowCallback(1,""+(System.currentTimeMillis() - UnifiedRewardVideo.startTime));
             UnifiedRewardVideo.clearRewardAd();
-            UnifiedRewardVideo.markRewardAdPlayed(ad_3);
+            UnifiedRewardVideo.markRewardAdPlayed(ad);
         }
 
         @Override

@@ -17,7 +17,7 @@ public class UnifiedInterstitialAD {
     private static String defaultId;
     private static UnifiedInterstitialAD instance;
     private static final String TAG = UnifiedInterstitialAD.class.getSimpleName();
-    private static AdParams __videoAdParams__;
+    private static AdParams cachedVideoAdParams;
     private UnifiedVivoInterstitialAd ad;
 
     public static UnifiedInterstitialAD getInstance() {
@@ -31,7 +31,7 @@ public class UnifiedInterstitialAD {
      * used.
      */
     private static AdParams videoAdParams(String id) {
-        if (__videoAdParams__ == null) {
+        if (cachedVideoAdParams == null) {
 
 
             defaultId = "YOUR_INTERSTITIAL_POSITION_ID";
@@ -39,9 +39,9 @@ public class UnifiedInterstitialAD {
             builder.setBackUrlInfo(
                     new BackUrlInfo("vivobrowser://browser.vivo.com", "testabcdteststststststtsst")
             );
-            __videoAdParams__ = builder.build();
+            cachedVideoAdParams = builder.build();
         }
-        return __videoAdParams__;
+        return cachedVideoAdParams;
     }
 
     private UnifiedVivoInterstitialAdListener interstitialAdListener = new UnifiedVivoInterstitialAdListener() {

@@ -23,7 +23,7 @@ public class UnifiedRewardVideo {
     /**
      * Loaded ads in load order; the newest usable one is taken from the end.
      */
-    public static List<UnifiedVivoRewardVideoAd> rewardVideoAdS = new ArrayList<UnifiedVivoRewardVideoAd>();
+    public static List<UnifiedVivoRewardVideoAd> rewardVideoAds = new ArrayList<UnifiedVivoRewardVideoAd>();
     /**
      * Hash codes of ads already closed; an ad whose hash appears here counts as used.
      */
@@ -32,21 +32,21 @@ public class UnifiedRewardVideo {
     public static boolean adShowing = false;
     public static Timer timer;
     public static long startTime = 0;
-    private static AdParams __adParams__;
+    private static AdParams cachedAdParams;
 
 
     /**
      * Cached after the first call, so only the first id passed ever takes effect.
      */
     private static AdParams adParams(String id) {
-        if (__adParams__ == null) {
+        if (cachedAdParams == null) {
             AdParams.Builder builder = new AdParams.Builder(id);
             builder.setBackUrlInfo(
                     new BackUrlInfo("vivobrowser://browser.vivo.com", "testabcdteststststststtsst")
             );
-            __adParams__ = builder.build();
+            cachedAdParams = builder.build();
         }
-        return __adParams__;
+        return cachedAdParams;
     }
 
     public static void loadAd(String adid)
@@ -75,16 +75,16 @@ public class UnifiedRewardVideo {
         myListener.setAd(ad);
         ad.setMediaListener(myListener.mediaListener);
         // Added before loading finishes, so getRewardAD can return an ad that is not yet ready.
-        rewardVideoAdS.add(ad);
+        rewardVideoAds.add(ad);
         ad.loadAd();
     }
 
 
-    public static com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd getRewardAD(){
+    public static UnifiedVivoRewardVideoAd getRewardAD(){
         // Searches newest first, so the most recent unplayed ad is shown.
-        for (int index = rewardVideoAdS.size() - 1; index >= 0; index--) {
+        for (int index = rewardVideoAds.size() - 1; index >= 0; index--) {
 
-            UnifiedVivoRewardVideoAd ad = rewardVideoAdS.get(index);
+            UnifiedVivoRewardVideoAd ad = rewardVideoAds.get(index);
             if (isAdValid(ad)) {
                 return ad;
             }
@@ -96,16 +96,16 @@ public class UnifiedRewardVideo {
         // Removes played ads from the front only, stopping at the first unplayed one, so played
         // ads behind it stay.
         for (; ; ) {
-            if (rewardVideoAdS.isEmpty()) {
+            if (rewardVideoAds.isEmpty()) {
                 return;
             }
 
-            UnifiedVivoRewardVideoAd first = rewardVideoAdS.get(0);
+            UnifiedVivoRewardVideoAd first = rewardVideoAds.get(0);
             if (isAdValid(first)) {
                 return;
             }
 
-            rewardVideoAdS.remove(0);
+            rewardVideoAds.remove(0);
         }
     }
 
@@ -133,13 +133,13 @@ public class UnifiedRewardVideo {
             return;
         }
 
-        UnifiedVivoRewardVideoAd m_reward = getRewardAD();
+        UnifiedVivoRewardVideoAd rewardAd = getRewardAD();
 
-        if (m_reward != null) {
+        if (rewardAd != null) {
             try{
                 MainActivity.me.runOnUiThread(new Runnable() {
         public void run() {
-                m_reward.showAd(MainActivity.me);
+                rewardAd.showAd(MainActivity.me);
                 }});
             } catch (Exception e){
 

@@ -297,18 +297,18 @@ public class JSBridge
                         break;
                     }
 
-                    StringBuilder res1 = new StringBuilder();
+                    StringBuilder macText = new StringBuilder();
                     for (byte b : macBytes) {
                         // Each byte becomes two uppercase hex digits plus a colon, so six bytes
                         // give 18 characters, "AA:BB:CC:DD:EE:FF:", before the trailing colon is
                         // dropped.
-                        res1.append(String.format("%02X:",b));
+                        macText.append(String.format("%02X:",b));
                     }
 
-                    if (res1.length() > 0) {
-                        res1.deleteCharAt(res1.length() - 1);
+                    if (macText.length() > 0) {
+                        macText.deleteCharAt(macText.length() - 1);
                     }
-                    mac = res1.toString();
+                    mac = macText.toString();
                 }
             }
         } catch (Exception e) {
@@ -418,8 +418,8 @@ public class JSBridge
     
     static public void getChannelName()
     {
-        String chinName = MainActivity.me.getChannelName();
-        ExportJavaFunction.CallBackToJS(JSBridge.class, "getChannelName", chinName);
+        String channelName = MainActivity.me.getChannelName();
+        ExportJavaFunction.CallBackToJS(JSBridge.class, "getChannelName", channelName);
     }
     static public void setBuglyTag(String id)
     {

@@ -612,14 +612,13 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Reports the role to the platform SDK. party_life is passed as the party ID. All values are
-     * passed through as given.
+     * Reports the role to the platform SDK. All values are passed through as given.
      */
     public void setUserInfo(
             boolean is_create_role, final String server_id, final String server_name,
             final String role_name, final String role_id, final String role_level,
             final String vip_level, final String role_balance, final String party_name,
-            final String role_ctime, final String party_life,
+            final String role_ctime, final String party_id,
             final String role_gender, final String role_pwr, final String party_role_id,
             final String party_role_name, final String professionId, final String profession, final String friendList) {
 
@@ -633,7 +632,7 @@ public class MainActivity extends Activity {
         gameRoleInfo.setGameBalance(role_balance);//设置游戏币余额
         gameRoleInfo.setPartyName(party_name);//设置角色所属工会
         gameRoleInfo.setRoleCreateTime(role_ctime);//设置游戏角色创建时间
-        gameRoleInfo.setPartyId(party_life);//设置工会Id
+        gameRoleInfo.setPartyId(party_id);//设置工会Id
         gameRoleInfo.setGameRoleGender(role_gender);//设置游戏角色性别
         gameRoleInfo.setGameRolePower(role_pwr);//设置游戏角色战力
         gameRoleInfo.setPartyRoleId(party_role_id);//设置角色在工会中的id

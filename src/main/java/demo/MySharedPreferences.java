@@ -54,12 +54,12 @@ public class MySharedPreferences {
     public static boolean setValue(String key, String value) {
 
         SharedPreferences shared = _share();
-        SharedPreferences.Editor localEditor = shared.edit();
-        localEditor.putString(key, value);
+        SharedPreferences.Editor editor = shared.edit();
+        editor.putString(key, value);
 
         // commit writes synchronously and reports success, so callers on the UI thread wait for
         // the disk write.
-        return localEditor.commit();
+        return editor.commit();
     }
 
     /**
@@ -70,10 +70,10 @@ public class MySharedPreferences {
      */
     public static boolean removeValue(String key) {
         SharedPreferences shared = _share();
-        SharedPreferences.Editor localEditor = shared.edit();
-        localEditor.remove(key);
+        SharedPreferences.Editor editor = shared.edit();
+        editor.remove(key);
 
-        return localEditor.commit();
+        return editor.commit();
 
     }
 

@@ -50,7 +50,7 @@ public class AdTest extends AppHarness {
         game = enterGame();
         UnifiedRewardVideo.adLoading = false;
         UnifiedRewardVideo.adShowing = false;
-        UnifiedRewardVideo.rewardVideoAdS.clear();
+        UnifiedRewardVideo.rewardVideoAds.clear();
         UnifiedRewardVideo.rewardVideoPlayed.clear();
         field(UnifiedInterstitialAD.class, "instance").set(null, null);
     }
@@ -172,7 +172,7 @@ public class AdTest extends AppHarness {
         JSBridge.loadRewardAd("{}");
         JSBridge.showRewardAd();
         assertEquals(List.of("videoShowCallback(-2,\"error\")"), js());
-        assertTrue(UnifiedRewardVideo.rewardVideoAdS.isEmpty());
+        assertTrue(UnifiedRewardVideo.rewardVideoAds.isEmpty());
         JSBridge.loadRewardAd("{\"id\":\"x\"}");
         JSBridge.showRewardAd();
         JSBridge.loadRewardAd("{\"id\":\"x\"}");

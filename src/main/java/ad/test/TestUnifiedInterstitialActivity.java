@@ -80,7 +80,7 @@ public class TestUnifiedInterstitialActivity extends BaseActivity {
     /**
      * 加载视频插屏广告
      */
-    private void loadVieoAd() {
+    private void loadVideoAd() {
         // The media listener is attached before loading so that video events such as caching go to
         // it from the start.
         vivoInterstitialAd = new UnifiedVivoInterstitialAd(this, videoAdParams, interstitialAdListener);
@@ -190,7 +190,7 @@ public class TestUnifiedInterstitialActivity extends BaseActivity {
                 showImgAd();
                 break;
             case R.id.btn_load_video:
-                loadVieoAd();
+                loadVideoAd();
                 break;
             case R.id.btn_show_video:
                 showVideoAd();

@@ -33,9 +33,9 @@ public class TestUnifiedRewardVideoActivity extends BaseActivity {
 
     @Override
     protected void initAdParams() {
-        AdParams.Builder imgBuilder = new AdParams.Builder("YOUR_REWARD_VIDEO_POSITION_ID");
-        imgBuilder.setBackUrlInfo(new BackUrlInfo( "vivobrowser://browser.vivo.com", "testabcdteststststststtsst"));
-        adParams = imgBuilder.build();
+        AdParams.Builder builder = new AdParams.Builder("YOUR_REWARD_VIDEO_POSITION_ID");
+        builder.setBackUrlInfo(new BackUrlInfo( "vivobrowser://browser.vivo.com", "testabcdteststststststtsst"));
+        adParams = builder.build();
     }
 
     @Override
