@@ -42,8 +42,8 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
      */
     protected void initView() {
         // Either button may be absent from the layout, so each is wired only when found.
-        Button loadBtn = (Button) findViewById(R.id.btn_load);
-        Button showBtn = (Button) findViewById(R.id.btn_show);
+        Button loadBtn = findViewById(R.id.btn_load);
+        Button showBtn = findViewById(R.id.btn_show);
         if (loadBtn != null) {
             loadBtn.setOnClickListener(this);
         }

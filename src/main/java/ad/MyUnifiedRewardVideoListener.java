@@ -69,11 +69,7 @@ public class MyUnifiedRewardVideoListener {
                 JSBridge.postRewardLoad(false);
             } else {
                 UnifiedRewardVideo.adShowing = false;
-                if (!adSuccess){
-                    JSBridge.videoShowCallback(0,"error");
-                } else {
-                    JSBridge.videoShowCallback(0,"error");
-                }
+                JSBridge.videoShowCallback(0,"error");
             }
         }
 

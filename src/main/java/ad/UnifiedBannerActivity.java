@@ -25,7 +25,7 @@ public class UnifiedBannerActivity extends BaseActivity {
     protected void initView() {
         // Keeps the base button wiring, then takes the container that showAd fills.
         super.initView();
-        flContainer = (FrameLayout) findViewById(R.id.fl_container);
+        flContainer = findViewById(R.id.fl_container);
     }
 
 

@@ -98,14 +98,12 @@ public class UnifiedInterstitialAD {
     };
     public static void loadAd(String id) {
         UnifiedInterstitialAD ad = getInstance();
-        UnifiedVivoInterstitialAd vivoInterstitialAd = ad.ad;
-        ad = getInstance();
         // A new ad is created on every call, replacing the previous one even if it has not been
         // shown.
-        vivoInterstitialAd = new UnifiedVivoInterstitialAd(MainActivity.me, videoAdParams(id), ad.interstitialAdListener);
+        UnifiedVivoInterstitialAd vivoInterstitialAd = new UnifiedVivoInterstitialAd(MainActivity.me, videoAdParams(id), ad.interstitialAdListener);
         vivoInterstitialAd.setMediaListener(ad.mediaListener);
         vivoInterstitialAd.loadVideoAd();
-        getInstance().ad = vivoInterstitialAd;
+        ad.ad = vivoInterstitialAd;
     }
 
     public static void showAD() {

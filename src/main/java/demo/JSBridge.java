@@ -130,8 +130,7 @@ public class JSBridge
 
     public static void toast(String text)
     {
-        Toast toast=Toast.makeText(MainActivity.me,text,Toast.LENGTH_SHORT);
-        toast.show();//将Toast显示出来
+        Toast.makeText(MainActivity.me,text,Toast.LENGTH_SHORT).show();//将Toast显示出来
     }
     public static void showTextInfo(final boolean isShow)
     {

@@ -152,7 +152,7 @@ public class MainActivity extends Activity {
                         JSONObject data = new JSONObject(result);
                         MainActivity.this.curLastPolicyVersion = data.getString("Version");
 
-                        ((Activity) me).runOnUiThread(new Runnable() {
+                        me.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 me.stepAppInit(AppInitStep.UserRightPrivacy);
@@ -365,12 +365,11 @@ public class MainActivity extends Activity {
         // Nothing here writes LAST_POLICY_VERSION. The stored value is expected to be updated
         // elsewhere once the user agrees.
         if (!lastPolicyVersion.equals(this.curLastPolicyVersion)) {
-            MainActivity mine = this;
             UserRightDialog userRightDialog = new UserRightDialog(this, new IUserRightDialogListenner() {
                 @Override
                 public void onUserAgree() {
                     Platform.getInstance().setIsLandScape(isLandscape);
-                    Sdk.getInstance().onCreate(mine);
+                    Sdk.getInstance().onCreate(MainActivity.this);
                     stepAppInit(AppInitStep.Permission);
                 }
             });
@@ -481,7 +480,7 @@ public class MainActivity extends Activity {
                                 Sdk.getInstance().exit(MainActivity.this);
                             }
                         });
-                AlertDialog dialog = builder.show();
+                builder.show();
             }
         });
 
@@ -666,7 +665,7 @@ public class MainActivity extends Activity {
         if (Platform.getInstance().isShowExitDialog()) {
             Sdk.getInstance().exit(this);
         } else {
-            AlertDialog dialog = new AlertDialog.Builder(this)
+            new AlertDialog.Builder(this)
                     .setTitle("退出")
                     .setMessage("是否退出游戏?")
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -746,13 +745,12 @@ public class MainActivity extends Activity {
      * unsupported, the game gets no callback at all.
      */
     public void verifyRealName() {
-        MainActivity activity = this;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 boolean isSupport = Extend.getInstance().isFunctionSupported(105);
                 if (isSupport) {
-                    Extend.getInstance().callFunctionWithParamsCallBack(activity,105,new BaseCallBack(){
+                    Extend.getInstance().callFunctionWithParamsCallBack(MainActivity.this,105,new BaseCallBack(){
                         @Override
                         public void onSuccess(Object... args) {
                             // An empty result also returns without calling back to the game.

@@ -26,10 +26,8 @@ public class MySharedPreferences {
     private static SharedPreferences _share() {
         // The file is looked up again on every call. The platform caches the instance, so repeated
         // calls are cheap.
-        SharedPreferences shared = _context.getSharedPreferences(_xmlFileName,
+        return _context.getSharedPreferences(_xmlFileName,
                 Context.MODE_PRIVATE);
-
-        return shared;
     }
 
     /**
@@ -53,8 +51,7 @@ public class MySharedPreferences {
      */
     public static boolean setValue(String key, String value) {
 
-        SharedPreferences shared = _share();
-        SharedPreferences.Editor editor = shared.edit();
+        SharedPreferences.Editor editor = _share().edit();
         editor.putString(key, value);
 
         // commit writes synchronously and reports success, so callers on the UI thread wait for
@@ -69,8 +66,7 @@ public class MySharedPreferences {
      * @return true删除成功
      */
     public static boolean removeValue(String key) {
-        SharedPreferences shared = _share();
-        SharedPreferences.Editor editor = shared.edit();
+        SharedPreferences.Editor editor = _share().edit();
         editor.remove(key);
 
         return editor.commit();
