@@ -110,7 +110,7 @@ public class AdTest extends AppHarness {
         for (String t : texts) assertTrue(t, ShadowToast.showedToast(t));
     }
 
-    /** Job 6: the splash screen loads, wins at min(floor+1, price) = 1, shows the ad and closes on time-over. */
+    /** The splash screen loads, wins at min(floor+1, price) = 1, shows the ad and closes on time-over. */
     @Test
     public void splashWinsShowsAdAndClosesOnTimeOver() throws Exception {
         SplashDetailsPortraitActivity s = splash().setup().get();
@@ -121,7 +121,7 @@ public class AdTest extends AppHarness {
         assertTrue(s.isFinishing());
     }
 
-    /** Job 6 bidding: a floor equal to the price still wins at the price; a floor above it loses. */
+    /** A floor equal to the price still wins at the price; a floor above it loses. */
     @Test
     public void splashBidCapsAtPriceAndLosesBelowFloor() throws Exception {
         for (int floor : new int[] {50, 51}) {
@@ -131,7 +131,7 @@ public class AdTest extends AppHarness {
         }
     }
 
-    /** Job 6 closing: on skip, on a failed load, and on resume after a pause, but not on the first resume. */
+    /** Closes on skip, on a failed load, and on resume after a pause, but not on the first resume. */
     @Test
     public void splashClosesOnSkipFailureAndResumeAfterPause() throws Exception {
         SplashDetailsPortraitActivity s = splash().setup().get();
@@ -145,7 +145,7 @@ public class AdTest extends AppHarness {
         assertTrue(c.pause().resume().get().isFinishing());
     }
 
-    /** Job 15: a loaded reward video answers true, shows with the reward (2) then the close (1), is then used up (-2); a failed load answers false and is dropped, so the next load is real. */
+    /** A loaded reward video answers true, shows with the reward (2) then the close (1), is then used up (-2); a failed load answers false and is dropped, so the next load is real. */
     @Test
     public void rewardVideoLoadsShowsAndIsUsedUp() {
         js();
@@ -165,7 +165,7 @@ public class AdTest extends AppHarness {
         assertEquals(List.of("videoShowCallback(2,t)", "videoShowCallback(1,t)"), js());
     }
 
-    /** Job 15 rules: no id no request, -2 with none, -1 and false while loading, one reward per listener, click. */
+    /** No id no request, -2 with none, -1 and false while loading, one reward per listener, click. */
     @Test
     public void rewardVideoErrorsAndRules() {
         js();
@@ -184,7 +184,7 @@ public class AdTest extends AppHarness {
         assertEquals(List.of("videoShowCallback(2,t)", "clickRewardAdBack()"), js());
     }
 
-    /** Job 16: show before a load answers -2; load answers (2,'1'); show answers (2,'1') and, on close, loads the next. */
+    /** Show before a load answers -2; load answers (2,'1'); show answers (2,'1') and, on close, loads the next. */
     @Test
     public void interstitialLoadsShowsAndReloadsOnClose() {
         js();
@@ -196,7 +196,7 @@ public class AdTest extends AppHarness {
         assertEquals(List.of("showInterstitialAdBack(2,'1')", "loadInterstitialAdBack(2,'1')"), js());
     }
 
-    /** Job 22: the banner screen's buttons load the banner and show it in fl_container; leaving the screen destroys the banner. */
+    /** The banner screen's buttons load the banner and show it in fl_container; leaving the screen destroys the banner. */
     @Test
     public void bannerScreenLoadsAndShows() {
         UnifiedBannerActivity a = screen(UnifiedBannerActivity.class, R.id.btn_load, R.id.btn_show);
@@ -211,7 +211,7 @@ public class AdTest extends AppHarness {
         assertEquals(0, ShadowToast.shownToastCount());
     }
 
-    /** Job 22: the interstitial screen's image and video buttons each load and show. */
+    /** The interstitial screen's image and video buttons each load and show. */
     @Test
     public void interstitialScreenLoadsAndShowsImageAndVideo() {
         TestUnifiedInterstitialActivity a = screen(TestUnifiedInterstitialActivity.class,
@@ -223,7 +223,7 @@ public class AdTest extends AppHarness {
         }
     }
 
-    /** Job 22: the reward screen's buttons load and show the video to the reward and the close. */
+    /** The reward screen's buttons load and show the video to the reward and the close. */
     @Test
     public void rewardScreenLoadsAndShows() {
         TestUnifiedRewardVideoActivity a = screen(TestUnifiedRewardVideoActivity.class, R.id.btn_load, R.id.btn_show);

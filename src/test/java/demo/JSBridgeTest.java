@@ -71,7 +71,7 @@ public class JSBridgeTest extends AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 12: the game drives the loading screen's colours, tips, percent, text and hiding. */
+    /** The game drives the loading screen's colours, tips, percent, text and hiding. */
     @Test
     public void loadingScreen() throws Exception {
         enterGame();
@@ -103,7 +103,7 @@ public class JSBridgeTest extends AppHarness {
         assertFalse(splash.isShowing());
     }
 
-    /** Job 13: toast, openUrl, copy2clipboard, initPersistentPath and getASVersion. */
+    /** Toast, openUrl, copy2clipboard, initPersistentPath and getASVersion. */
     @Test
     public void utilities() throws Exception {
         MainActivity activity = enterGame();
@@ -123,7 +123,7 @@ public class JSBridgeTest extends AppHarness {
         assertEquals("JSBridge.getASVersion(28)", lastLog(ExportJavaFunction.TAG));
     }
 
-    /** Job 14: the channel is the manifest's CHANNEL, both through postChannel and getChannelName. */
+    /** The channel is the manifest's CHANNEL, both through postChannel and getChannelName. */
     @Test
     public void channel() {
         enterGame();
@@ -133,7 +133,7 @@ public class JSBridgeTest extends AppHarness {
         assertEquals("JSBridge.getChannelName(vivo)", lastLog(ExportJavaFunction.TAG));
     }
 
-    /** Job 17: getPhoneUniqueID answers id and mac; getAppOpenID an MD5 with the permission, "null" without it and an Android id. */
+    /** getPhoneUniqueID answers id and mac; getAppOpenID an MD5 with the permission, "null" without it and an Android id. */
     @Test
     public void deviceIds() throws Exception {
         MainActivity activity = enterGame();
@@ -151,7 +151,7 @@ public class JSBridgeTest extends AppHarness {
         assertEquals("NativeFuncCaller.getAppOpenId(\"null\")", lastLog(ConchJNI.TAG));
     }
 
-    /** Job 18: saved data comes back; the text "null" removes the key, other values incl. "" are stored. */
+    /** Saved data comes back; the text "null" removes the key, other values incl. "" are stored. */
     @Test
     public void savedData() {
         enterGame();
@@ -166,7 +166,7 @@ public class JSBridgeTest extends AppHarness {
         assertEquals("", MySharedPreferences.getValue("k", "absent"));
     }
 
-    /** Job 19: the crash-report tags reach Bugly; a non-numeric scene tag throws. */
+    /** The crash-report tags reach Bugly; a non-numeric scene tag throws. */
     @Test
     public void buglyTags() {
         MainActivity activity = enterGame();
@@ -184,7 +184,7 @@ public class JSBridgeTest extends AppHarness {
                 order, "g1", 1, "gems", 6, "desc", extras);
     }
 
-    /** Job 20: qkLogin answers the guest's uid and token; the role reaches the platform; real name answers for that uid. */
+    /** qkLogin answers the guest's uid and token; the role reaches the platform; real name answers for that uid. */
     @Test
     public void loginRoleRealName() {
         enterGame();
@@ -199,7 +199,7 @@ public class JSBridgeTest extends AppHarness {
         assertTrue(JSBridge.qkCallFunction(105).contains(uid));
     }
 
-    /** Job 20: qkPay answers -1 "unpaid" for the order, and 1 with the SDK order id and extras once paid. */
+    /** qkPay answers -1 "unpaid" for the order, and 1 with the SDK order id and extras once paid. */
     @Test
     public void payment() {
         enterGame();
@@ -210,7 +210,7 @@ public class JSBridgeTest extends AppHarness {
         answer("NativeFuncCaller\\.qkPayBack\\(1,\"\",\"o2\",\"[-0-9a-f]{36}\",\"x2\"\\)");
     }
 
-    /** Job 20: the qk* extras and callPlugin reach the platform SDK; qkShare starts a share. */
+    /** The qk* extras and callPlugin reach the platform SDK; qkShare starts a share. */
     @Test
     public void extrasAndShare() throws Exception {
         MainActivity activity = enterGame();
@@ -230,7 +230,7 @@ public class JSBridgeTest extends AppHarness {
         assertEquals("t", share.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
-    /** Job 21: exit asks; no leaves the game running, yes closes it through the platform SDK. */
+    /** Exit asks; no leaves the game running, yes closes it through the platform SDK. */
     @Test
     public void exit() {
         MainActivity activity = enterGame();

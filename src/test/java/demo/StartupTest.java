@@ -60,7 +60,7 @@ public class StartupTest extends AppHarness {
         return ((TextView) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
     }
 
-    /** Job 1: the loading screen shows; meta-data read, absent policy URLs fall back to the defaults. */
+    /** The loading screen shows; meta-data read, absent policy URLs fall back to the defaults. */
     @Test
     public void launchShowsLoadingAndReadsMetaData() {
         MainActivity a = launch();
@@ -71,7 +71,7 @@ public class StartupTest extends AppHarness {
         assertEquals("https://www.demo-studio.example/privacy_phone.html", a.privacyPolicyUrl);
     }
 
-    /** Job 2: the policy version is retried 2 s after an empty answer, 5 s after one without Version. */
+    /** The policy version is retried 2 s after an empty answer, 5 s after one without Version. */
     @Test
     public void policyVersionRetries() throws Exception {
         List<Long> hits = new CopyOnWriteArrayList<>();
@@ -103,7 +103,7 @@ public class StartupTest extends AppHarness {
         }
     }
 
-    /** Job 3: dialog on a new version, links open the pages, agree stores and goes on, equal skips, disagree closes. */
+    /** Dialog on a new version, links open the pages, agree stores and goes on, equal skips, disagree closes. */
     @Test
     public void userRightDialogRules() {
         MainActivity a = launch();
@@ -130,7 +130,7 @@ public class StartupTest extends AppHarness {
         assertTrue(c.isFinishing());
     }
 
-    /** Jobs 4-5: missing permissions asked; any answer waits two days and goes on via the ad SDK to the game. */
+    /** Missing permissions asked; any answer waits two days and goes on via the ad SDK to the game. */
     @Test
     public void permissionsAskedAtMostEveryTwoDays() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
@@ -150,7 +150,7 @@ public class StartupTest extends AppHarness {
         assertNull(shadowOf(b).getLastRequestedPermission());
     }
 
-    /** Job 7 and job 10's offline restart: offline, startup polls without starting the platform; once connected it goes on. */
+    /** Offline, startup polls without starting the platform; once connected it goes on; a restart while offline polls again. */
     @Test
     public void networkCheckPollsWhileOffline() {
         MainActivity a = launch();
@@ -175,7 +175,7 @@ public class StartupTest extends AppHarness {
         }
     }
 
-    /** Job 8: a platform init failure shows a dialog whose button exits through the SDK. */
+    /** A platform init failure shows a dialog whose button exits through the SDK. */
     @Test
     public void platformInitFailureExits() {
         MainActivity a = enterGame();
@@ -187,7 +187,7 @@ public class StartupTest extends AppHarness {
         waitUntil(a::isFinishing);
     }
 
-    /** Job 9: engine view with the game URL (test URL when debuggable), crash reporting, pause/resume gated on script load. */
+    /** Engine view with the game URL (test URL when debuggable), crash reporting, pause/resume gated on script load. */
     @Test
     public void gameStarts() {
         MainActivity a = enterGame();
@@ -212,7 +212,7 @@ public class StartupTest extends AppHarness {
         assertEquals(MyApp.GAME_TEST_URL, gameText(b));
     }
 
-    /** Job 10: logout and account switch restart from the splash ad; the switched account is handed to one login. */
+    /** Logout and account switch restart from the splash ad; the switched account is handed to one login. */
     @Test
     public void logoutAndSwitchRestartGame() {
         MainActivity a = enterGame();
@@ -236,7 +236,7 @@ public class StartupTest extends AppHarness {
         assertTrue(lastLog(ConchJNI.TAG).contains(User.getInstance().getUserInfo().getUID()));
     }
 
-    /** Job 11: memory trim reaches the game only once its script has loaded. */
+    /** Memory trim reaches the game only once its script has loaded. */
     @Test
     public void memoryTrimReachesLoadedGame() {
         enterGame();
